@@ -1,9 +1,9 @@
 package com.sollaro.insdownloader.base;
 
-import com.bumptech.glide.g.a;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
- * Declared final and left empty; all of its behaviour comes from the superclass a.
+ * Declared final and left empty; all of its behaviour comes from AppGlideModule.
  */
-public final class FBGlideModule extends a {
+public final class FBGlideModule extends AppGlideModule {
 }

@@ -16,7 +16,7 @@ public final class InsApp extends Application {
             AppPreferences.init(this);
             AppContextUtils.initAppContext(this);
             FlurryAgent.Builder builder = new FlurryAgent.Builder();
-            builder.b(false);
+            builder.withLogEnabled(false);
             builder.build(this, "YOUR_FLURRY_API_KEY");
         } catch (Exception e) {
         }

@@ -1,6 +1,6 @@
 package com.sollaro.insdownloader.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -241,23 +241,23 @@ public class InstaSingleModel {
      */
     public static class KnobxBean {
 
-        @c("17")
+        @SerializedName("17")
         private boolean knob17;
-        @c("20")
+        @SerializedName("20")
         private boolean knob20;
-        @c("4")
+        @SerializedName("4")
         private boolean knob4;
-        @c("22")
+        @SerializedName("22")
         private boolean knob22;
-        @c("23")
+        @SerializedName("23")
         private boolean knob23;
-        @c("24")
+        @SerializedName("24")
         private boolean knob24;
-        @c("25")
+        @SerializedName("25")
         private boolean knob25;
-        @c("26")
+        @SerializedName("26")
         private boolean knob26;
-        @c("27")
+        @SerializedName("27")
         private boolean knob27;
 
         public boolean isKnob17() {

@@ -9,7 +9,7 @@ import com.sollaro.insdownloader.net.callback.MediaResultCallback
 import com.sollaro.library.rx.IoMainSchedulers
 import com.sollaro.library.rx.LifecycleBinder
 import com.sollaro.library.utils.FileTypeUtils
-import com.sollaro.library.utils.SwitchUtils
+import com.sollaro.library.utils.DownloadPathUtils
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
@@ -27,7 +27,7 @@ object MediaRepository {
         override fun subscribe(emitter: ObservableEmitter<List<Media>>) {
             // A subscriber that is already disposed gets no scan at all.
             if (!emitter.isDisposed) {
-                val downloadDir = SwitchUtils.getDownloadPath()
+                val downloadDir = DownloadPathUtils.getDownloadPath()
                 val mediaList = MediaRepository.listMedia(downloadDir)
                 if (mediaList != null) {
                     emitter.onNext(mediaList)
@@ -55,8 +55,8 @@ object MediaRepository {
         onError: Consumer<Throwable>
     ): Disposable {
         return Observable.create(ScanOnSubscribe)
-            .h(IoMainSchedulers.ioToMain())
-            .h(LifecycleBinder.bind(activity))
+            .compose(IoMainSchedulers.ioToMain())
+            .compose(LifecycleBinder.bind(activity))
             .subscribe(onNext, onError)
     }
 

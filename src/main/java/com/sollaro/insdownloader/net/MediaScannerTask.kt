@@ -7,7 +7,7 @@ import com.sollaro.insdownloader.model.Media
 import com.sollaro.insdownloader.net.callback.MediaResultCallback
 import com.sollaro.library.utils.FileTypeUtils
 import com.sollaro.library.utils.MediaDurationUtils
-import com.sollaro.library.utils.SwitchUtils
+import com.sollaro.library.utils.DownloadPathUtils
 import java.io.File
 
 /**
@@ -20,7 +20,7 @@ class MediaScannerTask(context: Context?, private val resultCallback: MediaResul
 
     override fun doInBackground(vararg voids: Void): List<Media> {
         scannedMedia.clear()
-        val path = SwitchUtils.getDownloadPath()
+        val path = DownloadPathUtils.getDownloadPath()
         return scanFiles(path, scannedMedia)!!
     }
 

@@ -12,8 +12,8 @@ class UserAgentInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val requestBuilder = chain.request().newBuilder()
 
-        requestBuilder.a("User-Agent", UserAgentUtils.getAgent())
-        requestBuilder.a("Viewport-Width", "1440")
+        requestBuilder.addHeader("User-Agent", UserAgentUtils.getAgent())
+        requestBuilder.addHeader("Viewport-Width", "1440")
 
         return chain.proceed(requestBuilder.build())
     }

@@ -1,6 +1,7 @@
 package com.sollaro.library.dialog;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -41,8 +42,8 @@ public class LoadingDiaLog extends AlertDialog {
 
     }
 
-    protected LoadingDiaLog() {
-        super(null);
+    public LoadingDiaLog(Context context) {
+        super(context);
     }
 
 }

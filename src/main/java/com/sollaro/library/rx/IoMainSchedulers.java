@@ -1,22 +1,24 @@
 package com.sollaro.library.rx;
 
-import io.reactivex.f_2;
-import io.reactivex.i;
-import io.reactivex.j;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class IoMainSchedulers {
 
     /**
-     * Each call returns a new stateless j, which applies v before m.
+     * Each call returns a new stateless ObservableTransformer, which applies subscribeOn before observeOn.
      */
-    public static <T> j<T, T> ioToMain() {
+    public static <T> ObservableTransformer<T, T> ioToMain() {
 
-        return new j<T, T>() {
+        return new ObservableTransformer<T, T>() {
 
             @Override
-            public i<T> a(f_2<T> upstream) {
+            public ObservableSource<T> apply(Observable<T> upstream) {
 
-                return upstream.v(io.reactivex.u.a.a()).m(io.reactivex.n.b.a.a());
+                return upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             }
         };
     }

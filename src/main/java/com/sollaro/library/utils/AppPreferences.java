@@ -2,6 +2,7 @@ package com.sollaro.library.utils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.Resources;
 
 import com.sollaro.library.app.AppHolder;
 import com.sollaro.library.language.Language;
@@ -53,17 +54,18 @@ public class AppPreferences {
 
     /**
      * A stored value equal to the default, ignoring case, means "follow the system", so it is
-     * replaced by the locale in context's configuration.
+     * replaced by the system's locale (context's own configuration may hold a language applied
+     * earlier).
      */
     public Language getCurrentLocale(Context context) {
         Language.LocaleDefaults defaults = Language.DEFAULTS;
         String language = getString("language_selected", defaults.getLanguage());
         String country = getString("country_selected", defaults.getCountry());
         if (language.equalsIgnoreCase(defaults.getLanguage())) {
-            language = context.getResources().getConfiguration().locale.getLanguage();
+            language = Resources.getSystem().getConfiguration().locale.getLanguage();
         }
         if (country.equalsIgnoreCase(defaults.getCountry())) {
-            country = context.getResources().getConfiguration().locale.getCountry();
+            country = Resources.getSystem().getConfiguration().locale.getCountry();
         }
         return new Language(language, country);
     }
@@ -74,11 +76,11 @@ public class AppPreferences {
         String country = getString("country_selected", defaults.getCountry());
 
         if (language.equalsIgnoreCase(defaults.getLanguage())) {
-            language = context.getResources().getConfiguration().locale.getLanguage();
+            language = Resources.getSystem().getConfiguration().locale.getLanguage();
         }
 
         if (country.equalsIgnoreCase(defaults.getCountry())) {
-            country = context.getResources().getConfiguration().locale.getCountry();
+            country = Resources.getSystem().getConfiguration().locale.getCountry();
         }
 
         // An unsupported pair keeps the language but sets the country to "".

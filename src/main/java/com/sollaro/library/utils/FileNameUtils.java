@@ -3,6 +3,7 @@ package com.sollaro.library.utils;
 import android.text.TextUtils;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -83,5 +84,29 @@ public class FileNameUtils {
         }
         byteArrayOutputStream.close();
         return new String(byteArrayOutputStream.toByteArray(), "UTF-8");
+    }
+
+    /**
+     * The name without its last extension: "a.b.jpg" gives "a.b"; a name without a dot stays whole.
+     */
+    public static String getBaseName(String fileName) {
+        int dot = fileName.lastIndexOf('.');
+        return dot < 0 ? fileName : fileName.substring(0, dot);
+    }
+
+    /**
+     * The text after the last dot, or "" when there is none.
+     */
+    public static String getExtension(String fileName) {
+        int dot = fileName.lastIndexOf('.');
+        return dot < 0 ? "" : fileName.substring(dot + 1);
+    }
+
+    public static String getParentDir(String path) {
+        return new File(path).getParent();
+    }
+
+    public static String joinPath(String dir, String name) {
+        return new File(dir, name).getPath();
     }
 }

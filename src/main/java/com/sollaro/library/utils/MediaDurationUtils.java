@@ -27,7 +27,10 @@ public class MediaDurationUtils {
             return 0 ;
         }finally {
             // Released on every path, including early returns and errors.
-            media.release();
+            try {
+                media.release();
+            } catch (java.io.IOException ignored) {
+            }
         }
     }
 }

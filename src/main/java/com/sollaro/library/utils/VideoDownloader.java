@@ -4,8 +4,10 @@ import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
 
 import com.sollaro.library.R;
 import com.sollaro.library.event.DownloadFinishEvent;
@@ -54,7 +56,7 @@ public class VideoDownloader {
                 case DownloadManager.STATUS_SUCCESSFUL:
                     // A successful status that has no file URI is treated as a failure.
                     if (downloadManager.getUriForDownloadedFile(downloadId) != null) {
-                        EventBus.c().k(new DownloadFinishEvent("download_finish"));
+                        EventBus.getDefault().post(new DownloadFinishEvent("download_finish"));
                     } else {
                         ToastUtils.showShortToast(context.getString(R.string.str_toast_download_fail));
                     }
@@ -122,6 +124,13 @@ public class VideoDownloader {
             if (downloadManager != null) {
                 // If no DownloadManager is found, nothing is enqueued and downloadId stays 0.
                 downloadId = downloadManager.enqueue(request);
+                IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+                if (Build.VERSION.SDK_INT >= 33) {
+                    // The broadcast comes from the system's download app.
+                    context.registerReceiver(downloadReceiver, filter, Context.RECEIVER_EXPORTED);
+                } else {
+                    context.registerReceiver(downloadReceiver, filter);
+                }
             }
         } catch (Exception ex) {
             ToastUtils.showShortToast(context.getString(R.string.str_toast_download_fail));

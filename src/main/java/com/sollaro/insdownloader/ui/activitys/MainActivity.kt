@@ -24,6 +24,7 @@ import com.sollaro.library.entity.TabEntity
 import com.sollaro.library.event.DownloadFinishEvent
 import com.sollaro.library.language.Language
 import com.sollaro.library.utils.FileNameUtils
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -49,6 +50,12 @@ class MainActivity : BaseActivity() {
         setSupportActionBar(findViewById<Toolbar>(R.id.main_toolbar))
 
         initViews()
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
     }
 
     override fun shouldUseToolbar(): Boolean = true
@@ -71,8 +78,8 @@ class MainActivity : BaseActivity() {
     }
 
     /**
-     * Back leaves edit mode on the video and photo pages. When a photo page exists, the activity
-     * closes only if that page was not editing.
+     * Back leaves edit mode on the video and photo pages. The activity closes only if neither page
+     * was editing.
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -89,14 +96,14 @@ class MainActivity : BaseActivity() {
             }
 
             photoFragment?.let {
-                if (it.isEditMode()) {
-                    it.setEditMode(false)
-                    it.getPhotoAdapter()?.setSelectMode(false)
-                    it.clearSelection()
-                    it.refreshMenu()
+                if (it.isSelectionMode) {
+                    it.setSelectionMode(false)
+                    it.adapter?.setSelectionMode(false)
+                    it.adapter?.selectedItems?.clear()
+                    it.showNormalMenu()
                     supportActionBar?.setTitle(it.getString(R.string.app_name))
                     supportActionBar?.setDisplayHomeAsUpEnabled(false)
-                } else {
+                } else if (!videoEditing) {
                     onBackPressed()
                 }
                 return true
@@ -174,11 +181,11 @@ class MainActivity : BaseActivity() {
             }
             setTabData(tabEntities)
             setOnTabSelectListener(object : OnTabSelectListener {
-                override fun b(position: Int) {
+                override fun onTabSelect(position: Int) {
                     this@MainActivity.findViewById<ViewPager>(R.id.main_view_pager).currentItem = position
                 }
 
-                override fun a(position: Int) {
+                override fun onTabReselect(position: Int) {
                     // no-op
                 }
             })

@@ -5,10 +5,10 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.bumptech.glide.Glide
-import com.github.chrisbanes.photoview.PhotoView
 import com.sollaro.insdownloader.R
 import com.sollaro.library.utils.ClickThrottle
 import com.sollaro.library.utils.StatusBarUtils
+import io.getstream.photoview.PhotoView
 
 /**
  * Full-screen viewer for one image, passed in the "photo_url" and "photo_name" extras.
@@ -38,7 +38,7 @@ class PhotoActivity : BaseActivity() {
                 }
             }
         })
-        Glide.with(this).load(photoUrl).W(R.drawable.ic_movie).into(findViewById<PhotoView>(R.id.iv_photo))
+        Glide.with(this).load(photoUrl).placeholder(R.drawable.ic_movie).into(findViewById<PhotoView>(R.id.iv_photo))
         findViewById<PhotoView>(R.id.iv_photo).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 if (ClickThrottle.isNotDoubleClick()) {

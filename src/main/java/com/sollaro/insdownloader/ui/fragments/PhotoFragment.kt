@@ -159,7 +159,7 @@ class PhotoFragment : Fragment(), PhotoItemListener,
     private fun resumeRequests() {
         // Resuming after the fragment is no longer alive is skipped, so Glide is not driven for a
         // detached fragment.
-        if (!ContextValidator.isFragmentAlive(this)) return
+        if (!ContextValidator.INSTANCE.isFragmentAlive(this)) return
         mGlideRequestManager.resumeRequests()
     }
 
@@ -239,7 +239,7 @@ class PhotoFragment : Fragment(), PhotoItemListener,
                     item.setChecked(false)
                     item.setIcon(R.drawable.ic_event_available_black_24dp)
                 }
-                selectionLimit == size -> {
+                else -> {
                     item.setChecked(true)
                     item.setIcon(R.drawable.ic_event_busy_black_24dp)
                 }
@@ -343,9 +343,8 @@ class PhotoFragment : Fragment(), PhotoItemListener,
         val count: TextView = blackSizeDialog.findViewById(R.id.tv_dialog_count)
 
         var tempSize = 0L
-        // The size total runs over adapter.items, while the count line uses the adapter's
-        // selectedCount.
-        adapter?.items?.forEach { tempSize += it.size }
+        // The size total and the count line both cover the selected items.
+        adapter?.selectedMedia()?.forEach { tempSize += it.size }
         size.text = getString(R.string.public_file_size) + ": " + FileSizeUtils.formatSizeDefault(tempSize)
         // This dereference relies on the adapter being non-null. The only caller reaches this from
         // inside adapter?.let.
@@ -395,7 +394,7 @@ class PhotoFragment : Fragment(), PhotoItemListener,
                 val toPath = FileNameUtils.joinPath(FileNameUtils.getParentDir(fullPath), newSimpleName)
                 val act = activity
                 if (act != null) {
-                    MediaFileOps.copyFile(act, fullPath, toPath, { loadPhotos(getPhotoType()) },
+                    MediaFileOps.moveFile(act, fullPath, toPath, { loadPhotos(getPhotoType()) },
                         { Toast.makeText(activity, getString(R.string.rename_fail), Toast.LENGTH_SHORT).show() })
                 }
             })
@@ -421,7 +420,7 @@ class PhotoFragment : Fragment(), PhotoItemListener,
                 res = R.array.movie_sort_list,
                 initialSelection = AppPreferences.getInstance().getInt("sort_photo_index"),
                 selection = { _, index, _ ->
-                    AppPreferences.getInstance().putInt(activity, "sort_photo_index", index)
+                    AppPreferences.getInstance().putInt2(activity, "sort_photo_index", index)
                 }
             )
             .positiveButton(click = {
@@ -448,7 +447,7 @@ class PhotoFragment : Fragment(), PhotoItemListener,
             viewTypeItem?.isVisible = true
             refreshItem?.isVisible = true
             // The layout type is persisted only when there is something to show.
-            AppPreferences.getInstance().putInt(activity, "show_photo_type", photoType)
+            AppPreferences.getInstance().putInt2(activity, "show_photo_type", photoType)
 
             // A new adapter is built on every load, and the earlier selection state is read back
             // from SelectionLimits. getSelectedPaths() must return an ArrayList, or the cast
@@ -655,9 +654,8 @@ class PhotoFragment : Fragment(), PhotoItemListener,
                     }
                     adapter?.let { adp ->
                         when {
-                            // One selected item shows the first entry of adapter.items. No
-                            // selection does nothing.
-                            adp.selectedCount == 1 -> showInfoDialog(adp.items[0])
+                            // One selected item shows that item. No selection does nothing.
+                            adp.selectedCount == 1 -> showInfoDialog(adp.selectedMedia()[0])
                             adp.selectedCount > 1 -> showSizeDialog()
                         }
                     }
@@ -676,14 +674,14 @@ class PhotoFragment : Fragment(), PhotoItemListener,
                     // layout unchanged.
                     when (getPhotoType()) {
                         2 -> {
-                            AppPreferences.getInstance().putInt(activity, "show_photo_type", 1)
+                            AppPreferences.getInstance().putInt2(activity, "show_photo_type", 1)
                             viewTypeItem?.setIcon(R.drawable.view_list_24px)
                             adapter?.setViewType(2)
                             requireView().findViewById<RecyclerView>(R.id.detail_recycler_view).layoutManager = gridLayoutManager
                             adapter?.notifyDataSetChanged()
                         }
                         1 -> {
-                            AppPreferences.getInstance().putInt(activity, "show_photo_type", 2)
+                            AppPreferences.getInstance().putInt2(activity, "show_photo_type", 2)
                             viewTypeItem?.setIcon(R.drawable.view_module_24px)
                             adapter?.setViewType(1)
                             requireView().findViewById<RecyclerView>(R.id.detail_recycler_view).layoutManager = listLayoutManager

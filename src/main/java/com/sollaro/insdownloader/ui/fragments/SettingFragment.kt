@@ -97,7 +97,7 @@ class SettingFragment : Fragment() {
                     // differs.
                     bundle.putString("sour_from", "privacy")
                     ActivityUtils.startActivityWithAnimation(
-                        activity,
+                        requireActivity(),
                         bundle,
                         PrivacyActivity::class.java,
                         false
@@ -113,7 +113,7 @@ class SettingFragment : Fragment() {
                     val bundle = Bundle()
                     bundle.putString("sour_from", "disclaimer")
                     ActivityUtils.startActivityWithAnimation(
-                        activity,
+                        requireActivity(),
                         bundle,
                         PrivacyActivity::class.java,
                         false
@@ -173,8 +173,8 @@ class SettingFragment : Fragment() {
                 null,
                 null,
                 AppPreferences.getInstance().getInt("language_index"),
-                selection = object : Function3<MaterialDialog, Int, String, Unit> {
-                    override fun invoke(dialog: MaterialDialog, index: Int, text: String) {
+                selection = object : Function3<MaterialDialog, Int, CharSequence, Unit> {
+                    override fun invoke(dialog: MaterialDialog, index: Int, text: CharSequence) {
                         // Order matters. The index is saved first, then its Language is stored and
                         // the locale is applied to the dialog's context. The "refresh_lan" event
                         // is posted last, so anything reacting to it reads strings in the new
@@ -183,7 +183,7 @@ class SettingFragment : Fragment() {
                         // A selected index with no matching Language throws on the non-null
                         // assertion, after the index has already been saved.
                         val language: Language = LanguageManager.LocaleValidator.getInstance().getLanguage(index)!!
-                        AppPreferences.getInstance().putLanguage(language)
+                        AppPreferences.getInstance().saveLanguage(language)
                         LanguageRegistry.applyLocale(materialDialog.context)
                         EventBus.getDefault().post(DownloadFinishEvent("refresh_lan"))
                     }
