@@ -9,7 +9,8 @@ import io.reactivex.schedulers.Schedulers;
 public class IoMainSchedulers {
 
     /**
-     * Each call returns a new stateless ObservableTransformer, which applies subscribeOn before observeOn.
+     * Each call returns a new stateless ObservableTransformer, which applies subscribeOn before
+     * observeOn.
      */
     public static <T> ObservableTransformer<T, T> ioToMain() {
 
