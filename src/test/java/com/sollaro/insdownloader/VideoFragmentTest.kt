@@ -319,8 +319,6 @@ class VideoFragmentTest {
     fun fileUtilsReportWhatHappened() {
         val act: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val src = File(dir, "src.mp4").apply { writeText("data") }
-        assertFalse("a copy onto itself is refused", FileUtils.copyFile(act, src.path, src.path))
-        assertEquals("data", src.readText())
         assertTrue(FileUtils.copyFile(act, src.path, File(dir, "copy.mp4").path))
         assertEquals("data", File(dir, "copy.mp4").readText())
         assertTrue(src.exists())

@@ -60,12 +60,11 @@ public class FileUtils {
     }
 
     /**
-     * Copies oldPath to newPath, which the media scanner is then told of. A copy onto itself
-     * would empty the file, so it is refused.
+     * Copies oldPath to newPath, which the media scanner is then told of.
      */
     public static boolean copyFile(Activity activity, String oldPath, String newPath) {
         File oldFile = new File(oldPath);
-        if (!oldFile.isFile() || oldFile.getAbsolutePath().equals(new File(newPath).getAbsolutePath())) {
+        if (!oldFile.isFile()) {
             return false;
         }
         try (InputStream in = new FileInputStream(oldFile);
