@@ -168,6 +168,11 @@ class PhotoFragmentTest {
         assertEquals(View.VISIBLE, recycler().visibility)
         assertEquals("b.jpg", row(1).findViewById<TextView>(R.id.tv_media_name).text.toString())
         assertEquals(FileSizeUtils.formatSizeDefault(300), row(1).findViewById<TextView>(R.id.tv_media_size).text.toString())
+        // A recreated view lists them again.
+        activity.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+        activity.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
+        waitFor { recycler().adapter != null || emptyView().visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, recycler().visibility)
     }
 
     @Test

@@ -18,10 +18,10 @@ class MediaScannerTask(context: Context?, private val resultCallback: MediaResul
     AsyncTask<Void, Void, List<Media>>() {
     private val scannedMedia = mutableListOf<Media>()
 
-    override fun doInBackground(vararg voids: Void): List<Media> {
+    override fun doInBackground(vararg voids: Void): List<Media>? {
         scannedMedia.clear()
         val path = DownloadPathUtils.getDownloadPath()
-        return scanFiles(path, scannedMedia)!!
+        return scanFiles(path, scannedMedia)
     }
 
     /**

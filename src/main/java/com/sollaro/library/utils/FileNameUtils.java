@@ -55,7 +55,7 @@ public class FileNameUtils {
             if (ugly.length > 0 && !TextUtils.isEmpty(ugly[0])) {
                 name = ugly[0].substring(ugly[0].lastIndexOf("/") + 1);
             } else {
-                name = "Unknown.mp4";
+                name = "Unknown";
             }
             return name + ".mp4";
         } else if (videoUrl.contains(".jpg?")) {

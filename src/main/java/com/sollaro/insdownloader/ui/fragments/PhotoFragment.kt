@@ -74,8 +74,8 @@ class PhotoFragment : Fragment(), PhotoItemListener,
     private var refreshItem: MenuItem? = null
 
     private var selectionMode = false
-    private val listLayoutManager = LinearLayoutManager(activity)
-    private val gridLayoutManager = GridLayoutManager(activity, 3)
+    private lateinit var listLayoutManager: LinearLayoutManager
+    private lateinit var gridLayoutManager: GridLayoutManager
 
     private var mediaList = ArrayList<Media>()
     val isSelectionMode: Boolean get() = selectionMode
@@ -164,6 +164,10 @@ class PhotoFragment : Fragment(), PhotoItemListener,
     }
 
     private fun setupRecyclerView() {
+        // Each view gets its own layout managers: one still held by an earlier view's
+        // RecyclerView can't be set on another.
+        listLayoutManager = LinearLayoutManager(activity)
+        gridLayoutManager = GridLayoutManager(activity, 3)
         requireView().findViewById<RecyclerView>(R.id.detail_recycler_view).apply {
             setHasFixedSize(true)
             isNestedScrollingEnabled = false
@@ -274,7 +278,13 @@ class PhotoFragment : Fragment(), PhotoItemListener,
                 if (act != null) {
                     adapter?.let { adp ->
                         MediaFileOps.deletePhotos(act, adp, { reloadPhotos() },
-                            { Toast.makeText(act, getString(R.string.delete_fail), Toast.LENGTH_SHORT).show() })
+                            {
+                                // A failed delete leaves selection mode and reloads, as a
+                                // successful one does.
+                                adp.setSelectionMode(false)
+                                reloadPhotos()
+                                Toast.makeText(act, getString(R.string.delete_fail), Toast.LENGTH_SHORT).show()
+                            })
                     }
                 }
                 setSelectionMode(false)
@@ -372,7 +382,7 @@ class PhotoFragment : Fragment(), PhotoItemListener,
             reply.visibility = View.GONE
         } else {
             reply.text = getString(R.string.resolution) + ":  " + media.height + " x " + media.width
-            reply.visibility = View.GONE
+            reply.visibility = View.VISIBLE
         }
         val act = activity
         if (act != null) {
@@ -648,13 +658,13 @@ class PhotoFragment : Fragment(), PhotoItemListener,
                     true
                 }
                 R.id.action_info -> {
-                    if (getPhotoType() < 1) {
+                    if (getSelectedCount() < 1) {
                         Toast.makeText(activity, getString(R.string.please_select_again_hint), Toast.LENGTH_SHORT).show()
                         return true
                     }
                     adapter?.let { adp ->
                         when {
-                            // One selected item shows that item. No selection does nothing.
+                            // One selected item shows that item.
                             adp.selectedCount == 1 -> showInfoDialog(adp.selectedMedia()[0])
                             adp.selectedCount > 1 -> showSizeDialog()
                         }

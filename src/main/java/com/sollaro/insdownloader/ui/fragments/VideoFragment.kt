@@ -221,7 +221,7 @@ class VideoFragment : Fragment(), PhotoItemListener, MediaSelectionListener, Med
         MaterialDialog(act).title(-1, getString(R.string.got) + " " + adp.selectedCount + " " + getString(R.string.media) + "?")
             .message(R.string.are_you_sure_delete)
             .positiveButton(click = {
-                MediaFileOps.deleteVideos(act, adp, { loadVideos() }, { toast(R.string.delete_fail) })
+                MediaFileOps.deleteVideos(act, adp, { loadVideos() }, { loadVideos(); toast(R.string.delete_fail) })
                 editMode = false
                 refreshMenu()
             })
