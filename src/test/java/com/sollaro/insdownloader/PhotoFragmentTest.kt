@@ -59,8 +59,8 @@ class PhotoFragmentTest {
     @Before
     fun setUp() {
         app = RuntimeEnvironment.getApplication()
-        AppPreferences.getInstance().putInt2(app, "show_photo_type", 0)
-        AppPreferences.getInstance().putInt2(app, "sort_photo_index", 0)
+        AppPreferences.getInstance().putInt(app, "show_photo_type", 0)
+        AppPreferences.getInstance().putInt(app, "sort_photo_index", 0)
         SelectionLimits.getSelectedPaths().clear()
         dir = File(DownloadPathUtils.getDownloadPath())
         dir.listFiles()?.forEach { it.delete() }

@@ -64,9 +64,9 @@ class SettingsTest {
     }
 
     private fun resetPrefs() {
-        prefs.putInt2(app, "language_index", 0)
+        prefs.putInt(app, "language_index", 0)
         prefs.saveLanguage(Language.DEFAULTS)
-        prefs.putString2("download_path", StorageConstants.videoDirectory)
+        prefs.putString("download_path", StorageConstants.videoDirectory)
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -153,7 +153,7 @@ class SettingsTest {
     @Test
     fun pathIsLockedExactlyWhileStoredPathIsUnused() {
         val stored = File(Environment.getExternalStorageDirectory(), "Stored").absolutePath
-        prefs.putString2("download_path", stored)
+        prefs.putString("download_path", stored)
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         assertTrue(AppUtils.isPathLocked())
@@ -184,7 +184,7 @@ class SettingsTest {
 
     @Test
     fun followSystemUndoesAChosenLanguage() {
-        prefs.putInt2(app, "language_index", 2)
+        prefs.putInt(app, "language_index", 2)
         prefs.saveLanguage(Language("es", ""))
         val mainActivity = startMain()
         assertEquals("Extraer", text(mainActivity, R.id.tvDownload))

@@ -83,7 +83,7 @@ class VideoFragmentTest {
         dir.listFiles()?.forEach { it.delete() }
         rows = Robolectric.setupContentProvider(VideoRows::class.java, MediaStore.AUTHORITY)
         // AppPreferences keeps its first SharedPreferences across tests: start from the defaults.
-        listOf("sort_video_index", "show_video_type").forEach { AppPreferences.getInstance().putInt2(app, it, 0) }
+        listOf("sort_video_index", "show_video_type").forEach { AppPreferences.getInstance().putInt(app, it, 0) }
     }
 
     /** A .mp4 of the given size whose duration and frame the retriever shadow hands out. */

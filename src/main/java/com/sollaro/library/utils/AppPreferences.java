@@ -102,13 +102,13 @@ public class AppPreferences {
         return preferences.getString(key,defaultValue);
     }
 
-    public void putInt2(Context context, String key, int value) {
+    public void putInt(Context context, String key, int value) {
         preferences.edit()
                 .putInt(key, value)
                 .apply();
     }
 
-    public void putString2(String key, String value) {
+    public void putString(String key, String value) {
         if(AppHolder.getApplication().getApplicationContext() == null){
             return;
         }
@@ -119,8 +119,8 @@ public class AppPreferences {
     }
 
     public void saveLanguage(Language language) {
-        putString2("language_selected", language.getLanguage());
-        putString2("country_selected", language.getCountry());
+        putString("language_selected", language.getLanguage());
+        putString("country_selected", language.getCountry());
 
         //通知注册了的监听者
         synchronized (listeners) {

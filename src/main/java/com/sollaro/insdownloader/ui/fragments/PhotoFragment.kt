@@ -430,7 +430,7 @@ class PhotoFragment : Fragment(), PhotoItemListener,
                 res = R.array.movie_sort_list,
                 initialSelection = AppPreferences.getInstance().getInt("sort_photo_index"),
                 selection = { _, index, _ ->
-                    AppPreferences.getInstance().putInt2(activity, "sort_photo_index", index)
+                    AppPreferences.getInstance().putInt(activity, "sort_photo_index", index)
                 }
             )
             .positiveButton(click = {
@@ -457,7 +457,7 @@ class PhotoFragment : Fragment(), PhotoItemListener,
             viewTypeItem?.isVisible = true
             refreshItem?.isVisible = true
             // The layout type is persisted only when there is something to show.
-            AppPreferences.getInstance().putInt2(activity, "show_photo_type", photoType)
+            AppPreferences.getInstance().putInt(activity, "show_photo_type", photoType)
 
             // A new adapter is built on every load, and the earlier selection state is read back
             // from SelectionLimits. getSelectedPaths() must return an ArrayList, or the cast
@@ -684,14 +684,14 @@ class PhotoFragment : Fragment(), PhotoItemListener,
                     // layout unchanged.
                     when (getPhotoType()) {
                         2 -> {
-                            AppPreferences.getInstance().putInt2(activity, "show_photo_type", 1)
+                            AppPreferences.getInstance().putInt(activity, "show_photo_type", 1)
                             viewTypeItem?.setIcon(R.drawable.view_list_24px)
                             adapter?.setViewType(2)
                             requireView().findViewById<RecyclerView>(R.id.detail_recycler_view).layoutManager = gridLayoutManager
                             adapter?.notifyDataSetChanged()
                         }
                         1 -> {
-                            AppPreferences.getInstance().putInt2(activity, "show_photo_type", 2)
+                            AppPreferences.getInstance().putInt(activity, "show_photo_type", 2)
                             viewTypeItem?.setIcon(R.drawable.view_module_24px)
                             adapter?.setViewType(1)
                             requireView().findViewById<RecyclerView>(R.id.detail_recycler_view).layoutManager = listLayoutManager

@@ -148,7 +148,7 @@ class SettingFragment : Fragment() {
                         // An empty path is ignored. Otherwise the folder is saved under
                         // "download_path" and shown right away, without reopening the screen.
                         if (!TextUtils.isEmpty(absolutePath)) {
-                            AppPreferences.getInstance().putString2("download_path", folder.absolutePath)
+                            AppPreferences.getInstance().putString("download_path", folder.absolutePath)
                             nameView?.text = folder.absolutePath
                         }
                     }
@@ -179,7 +179,7 @@ class SettingFragment : Fragment() {
                         // the locale is applied to the dialog's context. The "refresh_lan" event
                         // is posted last, so anything reacting to it reads strings in the new
                         // language.
-                        AppPreferences.getInstance().putInt2(this@SettingFragment.activity, "language_index", index)
+                        AppPreferences.getInstance().putInt(this@SettingFragment.activity, "language_index", index)
                         // A selected index with no matching Language throws on the non-null
                         // assertion, after the index has already been saved.
                         val language: Language = LanguageManager.LocaleValidator.getInstance().getLanguage(index)!!

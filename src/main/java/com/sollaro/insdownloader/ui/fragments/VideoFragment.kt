@@ -305,7 +305,7 @@ class VideoFragment : Fragment(), PhotoItemListener, MediaSelectionListener, Med
                 res = R.array.movie_sort_list,
                 initialSelection = getSortIndex(),
                 selection = { _, index, _ ->
-                    AppPreferences.getInstance().putInt2(act, "sort_video_index", index)
+                    AppPreferences.getInstance().putInt(act, "sort_video_index", index)
                 }
             )
             .positiveButton(click = { loadVideos() }).show()
@@ -391,7 +391,7 @@ class VideoFragment : Fragment(), PhotoItemListener, MediaSelectionListener, Med
             R.id.action_select -> toggleEditMode()
             R.id.action_sort -> showSortDialog()
             R.id.action_view_type -> {
-                AppPreferences.getInstance().putInt2(activity, "show_video_type", if (getVideoType() == 1) 2 else 1)
+                AppPreferences.getInstance().putInt(activity, "show_video_type", if (getVideoType() == 1) 2 else 1)
                 applyViewType(requireView().findViewById(R.id.detail_recycler_view))
                 adapter?.notifyDataSetChanged()
             }
