@@ -151,8 +151,8 @@ class MainActivity : BaseActivity() {
 
         tabEntities = ArrayList()
         // Selected and unselected icons pair by index. Both arrays must match the page count.
-        tabIconsUnselected = intArrayOf(2131230924, 2131230989, 2131230957)
-        tabIconsSelected = intArrayOf(2131230927, 2131230990, 2131230958)
+        tabIconsUnselected = intArrayOf(R.drawable.ic_tab_home_normal, R.drawable.ic_tab_video_normal, R.drawable.ic_tab_photo_normal)
+        tabIconsSelected = intArrayOf(R.drawable.ic_tab_home_selected, R.drawable.ic_tab_video_selected, R.drawable.ic_tab_photo_selected)
 
         pagerAdapter = MainPagerAdapter(supportFragmentManager)
         findViewById<ViewPager>(R.id.main_view_pager)?.apply {
