@@ -34,7 +34,7 @@ public final class ContextValidator {
             return true;
         } else {
             // isDestroyed exists only from API 17, so below that only isFinishing is checked.
-            return (Build.VERSION.SDK_INT >= 17 && activity.isDestroyed()) || activity.isFinishing() ? false : true;
+            return !((Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed()) || activity.isFinishing());
         }
     }
 

@@ -125,7 +125,7 @@ public class VideoDownloader {
                 // If no DownloadManager is found, nothing is enqueued and downloadId stays 0.
                 downloadId = downloadManager.enqueue(request);
                 IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     // The broadcast comes from the system's download app.
                     context.registerReceiver(downloadReceiver, filter, Context.RECEIVER_EXPORTED);
                 } else {
