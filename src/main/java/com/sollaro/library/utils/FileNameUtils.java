@@ -17,21 +17,21 @@ public class FileNameUtils {
 
         String name = "";
         if (videoUrl.contains(".mp4?")) {
-            String[] ugly = videoUrl.split("\\.mp4\\?");
-            if (ugly.length > 0) {
-                if (!TextUtils.isEmpty(ugly[0])) {
+            String[] parts = videoUrl.split("\\.mp4\\?");
+            if (parts.length > 0) {
+                if (!TextUtils.isEmpty(parts[0])) {
                     // Takes the text before the first marker, after its last '/'. If nothing comes
                     // before the marker, the result is "Unknown".
-                    name = ugly[0].substring(ugly[0].lastIndexOf("/") + 1);
+                    name = parts[0].substring(parts[0].lastIndexOf("/") + 1);
                     return name;
                 }
             }
             return "Unknown";
         } else if (videoUrl.contains(".jpg?")) {
-            String[] ugly = videoUrl.split("\\.jpg\\?");
-            if (ugly.length > 0) {
-                if (!TextUtils.isEmpty(ugly[0])) {
-                    name = ugly[0].substring(ugly[0].lastIndexOf("/") + 1);
+            String[] parts = videoUrl.split("\\.jpg\\?");
+            if (parts.length > 0) {
+                if (!TextUtils.isEmpty(parts[0])) {
+                    name = parts[0].substring(parts[0].lastIndexOf("/") + 1);
                     return name;
                 }
             }
@@ -51,18 +51,18 @@ public class FileNameUtils {
 
         String name = "Unknown";
         if (videoUrl.contains(".mp4?")) {
-            String[] ugly = videoUrl.split("\\.mp4\\?");
-            if (ugly.length > 0 && !TextUtils.isEmpty(ugly[0])) {
-                name = ugly[0].substring(ugly[0].lastIndexOf("/") + 1);
+            String[] parts = videoUrl.split("\\.mp4\\?");
+            if (parts.length > 0 && !TextUtils.isEmpty(parts[0])) {
+                name = parts[0].substring(parts[0].lastIndexOf("/") + 1);
             } else {
                 name = "Unknown";
             }
             return name + ".mp4";
         } else if (videoUrl.contains(".jpg?")) {
-            String[] ugly = videoUrl.split("\\.jpg\\?");
-            if (ugly.length > 0) {
-                if (!TextUtils.isEmpty(ugly[0])) {
-                    name = ugly[0].substring(ugly[0].lastIndexOf("/") + 1);
+            String[] parts = videoUrl.split("\\.jpg\\?");
+            if (parts.length > 0) {
+                if (!TextUtils.isEmpty(parts[0])) {
+                    name = parts[0].substring(parts[0].lastIndexOf("/") + 1);
                 }
             }
             return name + ".jpg";

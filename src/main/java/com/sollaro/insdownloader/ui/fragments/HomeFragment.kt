@@ -54,22 +54,22 @@ class HomeFragment : Fragment() {
             // The same client serves both search and download-all, so it is reset before each
             // request is configured.
             httpClient?.reset()
-            val mapOf = hashMapOf(
+            val params = hashMapOf(
                 "keyword" to text,
                 "search_type" to "post"
             )
             httpClient?.url("https://www.ins-porter.com/api/single_search")
-                ?.params(mapOf)
+                ?.params(params)
                 ?.execute(object : ResponseCallback {
                     override fun onResponse(response: String?, e: Throwable?) {
                         // The loading indicator is hidden before any branching so it is dismissed
                         // on every outcome.
                         httpClient?.hideLoading()
                         if (response!!.isNotEmpty()) {
-                            val parseResponse = parseResponse(response)
+                            val urls = parseResponse(response)
                             // An empty parse result also replaces the previous list, leaving the
                             // adapter's empty view showing.
-                            adapter?.setNewData(parseResponse)
+                            adapter?.setNewData(urls)
                             // A non-null error is reported only after the parsed data is applied,
                             // so any URLs that did parse stay listed alongside the toast.
                             if (e != null) {
@@ -96,21 +96,21 @@ class HomeFragment : Fragment() {
         val text = path.text.toString()
         if (text.isNotEmpty()) {
             httpClient?.reset()
-            val mapOf = hashMapOf(
+            val params = hashMapOf(
                 "keyword" to text,
                 "search_type" to "post"
             )
             httpClient?.url("https://www.ins-porter.com/api/single_search")
-                ?.params(mapOf)
+                ?.params(params)
                 ?.execute(object : ResponseCallback {
                     override fun onResponse(response: String?, e: Throwable?) {
                         httpClient?.hideLoading()
                         if (response!!.isNotEmpty()) {
-                            val parseResponse = parseResponse(response)
-                            if (parseResponse.isNotEmpty()) {
+                            val urls = parseResponse(response)
+                            if (urls.isNotEmpty()) {
                                 // One VideoDownloader is created per URL, in response order; the
                                 // mapped list itself is not kept.
-                                parseResponse.map { url -> VideoDownloader(this@HomeFragment.activity, url) }
+                                urls.map { url -> VideoDownloader(this@HomeFragment.activity, url) }
                                 if (e != null) {
                                     ToastUtils.showShortToast(getString(R.string.parse_fail))
                                 }
@@ -168,9 +168,9 @@ class HomeFragment : Fragment() {
             val clipData: ClipData? = clipboardManager!!.primaryClip
             if (clipData != null && clipData.itemCount > 0) {
                 val item: ClipData.Item = clipData.getItemAt(0)
-                val string = item.text
-                if (!TextUtils.isEmpty(string)) {
-                    path.setText(string)
+                val text = item.text
+                if (!TextUtils.isEmpty(text)) {
+                    path.setText(text)
                 }
             }
         }
@@ -205,8 +205,7 @@ class HomeFragment : Fragment() {
         tvDownload.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // Rapid repeat taps are dropped so one tap sends at most one request.
-                val doubleClick = ClickThrottle.isNotDoubleClick()
-                if (doubleClick) {
+                if (ClickThrottle.isNotDoubleClick()) {
                     searchFromInput()
                 }
             }
@@ -214,8 +213,7 @@ class HomeFragment : Fragment() {
         val tvCopy = requireView().findViewById<TextView>(R.id.tv_copy)
         tvCopy.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                val doubleClick = ClickThrottle.isNotDoubleClick()
-                if (doubleClick) {
+                if (ClickThrottle.isNotDoubleClick()) {
                     pasteFromClipboard()
                 }
             }
@@ -223,8 +221,7 @@ class HomeFragment : Fragment() {
         val tvDownloadAll = requireView().findViewById<TextView>(R.id.tv_download_all)
         tvDownloadAll.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                val doubleClick = ClickThrottle.isNotDoubleClick()
-                if (doubleClick) {
+                if (ClickThrottle.isNotDoubleClick()) {
                     downloadAllResults()
                 }
             }
@@ -258,14 +255,14 @@ class HomeFragment : Fragment() {
         tvCopy.text = getString(R.string.paste_from_clipboard)
         val tvDownload = requireView().findViewById<TextView>(R.id.tvDownload)
         tvDownload.text = getString(R.string.extract)
-        val tv_tip_title = requireView().findViewById<TextView>(R.id.tv_tip_title)
-        tv_tip_title.text = getString(R.string.how_to_use)
-        val tv_tip_title_one = requireView().findViewById<TextView>(R.id.tv_tip_title_one)
-        tv_tip_title_one.text = getString(R.string.tips_one)
-        val tv_tip_title_two = requireView().findViewById<TextView>(R.id.tv_tip_title_two)
-        tv_tip_title_two.text = getString(R.string.tips_two)
-        val tv_tip_title_three = requireView().findViewById<TextView>(R.id.tv_tip_title_three)
-        tv_tip_title_three.text = getString(R.string.tips_three)
+        val tvTipTitle = requireView().findViewById<TextView>(R.id.tv_tip_title)
+        tvTipTitle.text = getString(R.string.how_to_use)
+        val tvTipTitleOne = requireView().findViewById<TextView>(R.id.tv_tip_title_one)
+        tvTipTitleOne.text = getString(R.string.tips_one)
+        val tvTipTitleTwo = requireView().findViewById<TextView>(R.id.tv_tip_title_two)
+        tvTipTitleTwo.text = getString(R.string.tips_two)
+        val tvTipTitleThree = requireView().findViewById<TextView>(R.id.tv_tip_title_three)
+        tvTipTitleThree.text = getString(R.string.tips_three)
     }
 
     override fun onDestroyView() {
@@ -274,8 +271,7 @@ class HomeFragment : Fragment() {
 
     companion object {
         fun newInstance(): HomeFragment {
-            val fragment = HomeFragment()
-            return fragment
+            return HomeFragment()
         }
     }
 }

@@ -348,14 +348,14 @@ class PhotoFragment : Fragment(), PhotoItemListener,
 
     private fun showSizeDialog() {
         // 使用 LayoutInflater 创建自定义视图
-        val blackSizeDialog = LayoutInflater.from(activity).inflate(R.layout.dialog_size, null)
-        val size: TextView = blackSizeDialog.findViewById(R.id.tv_dialog_size)
-        val count: TextView = blackSizeDialog.findViewById(R.id.tv_dialog_count)
+        val sizeView = LayoutInflater.from(activity).inflate(R.layout.dialog_size, null)
+        val size: TextView = sizeView.findViewById(R.id.tv_dialog_size)
+        val count: TextView = sizeView.findViewById(R.id.tv_dialog_count)
 
-        var tempSize = 0L
+        var totalSize = 0L
         // The size total and the count line both cover the selected items.
-        adapter?.selectedMedia()?.forEach { tempSize += it.size }
-        size.text = getString(R.string.public_file_size) + ": " + FileSizeUtils.formatSizeDefault(tempSize)
+        adapter?.selectedMedia()?.forEach { totalSize += it.size }
+        size.text = getString(R.string.public_file_size) + ": " + FileSizeUtils.formatSizeDefault(totalSize)
         // This dereference relies on the adapter being non-null. The only caller reaches this from
         // inside adapter?.let.
         count.text = getString(R.string.count) + ": " + adapter?.selectedCount!! + getString(R.string.media)
@@ -363,31 +363,31 @@ class PhotoFragment : Fragment(), PhotoItemListener,
         val act = activity
         if (act != null) {
             MaterialDialog(act).title(-1, getString(R.string.public_properties))
-                .customView(-1, blackSizeDialog)
+                .customView(-1, sizeView)
                 .positiveButton(click = { }).cancelable(false).cancelOnTouchOutside(false).show()
         }
     }
 
     private fun showInfoDialog(media: Media) {
-        val blackSizeDialog = LayoutInflater.from(activity).inflate(R.layout.dialog_info, null)
-        val locat: TextView = blackSizeDialog.findViewById(R.id.tv_dialog_location)
-        val size: TextView = blackSizeDialog.findViewById(R.id.tv_dialog_size)
-        val data: TextView = blackSizeDialog.findViewById(R.id.tv_dialog_date)
-        val reply: TextView = blackSizeDialog.findViewById(R.id.tv_dialog_resolution)
+        val infoView = LayoutInflater.from(activity).inflate(R.layout.dialog_info, null)
+        val location: TextView = infoView.findViewById(R.id.tv_dialog_location)
+        val size: TextView = infoView.findViewById(R.id.tv_dialog_size)
+        val date: TextView = infoView.findViewById(R.id.tv_dialog_date)
+        val resolution: TextView = infoView.findViewById(R.id.tv_dialog_resolution)
 
-        locat.text = getString(R.string.public_location) + ": " + media.path
-        data.text = getString(R.string.modify_time) + ": " + TimeFormatUtils.formatDate(media.modifyTime)
+        location.text = getString(R.string.public_location) + ": " + media.path
+        date.text = getString(R.string.modify_time) + ": " + TimeFormatUtils.formatDate(media.modifyTime)
         size.text = getString(R.string.public_file_size) + ": " + FileSizeUtils.formatSizeDefault(media.size)
         if (TextUtils.isEmpty(media.height) || TextUtils.isEmpty(media.width)) {
-            reply.visibility = View.GONE
+            resolution.visibility = View.GONE
         } else {
-            reply.text = getString(R.string.resolution) + ":  " + media.height + " x " + media.width
-            reply.visibility = View.VISIBLE
+            resolution.text = getString(R.string.resolution) + ":  " + media.height + " x " + media.width
+            resolution.visibility = View.VISIBLE
         }
         val act = activity
         if (act != null) {
             MaterialDialog(act).title(-1, media.name)
-                .customView(-1, blackSizeDialog)
+                .customView(-1, infoView)
                 .positiveButton(click = { }).cancelable(false).cancelOnTouchOutside(false).show()
         }
     }

@@ -44,11 +44,10 @@ class SettingFragment : Fragment() {
         // from this screen.
         val isPathLocked: Boolean = AppUtils.isPathLocked()
         if (!isPathLocked) {
-            val linearLayout = requireView().findViewById<LinearLayout>(R.id.layout_download_path)
-            linearLayout.setOnClickListener(object : View.OnClickListener {
+            val pathLayout = requireView().findViewById<LinearLayout>(R.id.layout_download_path)
+            pathLayout.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
-                    val notDoubleClick = ClickThrottle.isNotDoubleClick()
-                    if (notDoubleClick) {
+                    if (ClickThrottle.isNotDoubleClick()) {
                         showPathDialog()
                     }
                 }
@@ -60,38 +59,34 @@ class SettingFragment : Fragment() {
         val language: Language = LanguageManager.LocaleValidator.getInstance()
             .getLanguage(AppPreferences.getInstance().getInt("language_index"))!!
         languageView?.text = context?.let { language.getDisplayName(it) }
-        val linearLayout2 = requireView().findViewById<LinearLayout>(R.id.layout_multi_language)
-        linearLayout2.setOnClickListener(object : View.OnClickListener {
+        val languageLayout = requireView().findViewById<LinearLayout>(R.id.layout_multi_language)
+        languageLayout.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                val notDoubleClick = ClickThrottle.isNotDoubleClick()
-                if (notDoubleClick) {
+                if (ClickThrottle.isNotDoubleClick()) {
                     showLanguageDialog()
                 }
             }
         })
-        val linearLayout3 = requireView().findViewById<LinearLayout>(R.id.layout_rate_us)
-        linearLayout3.setOnClickListener(object : View.OnClickListener {
+        val rateUsLayout = requireView().findViewById<LinearLayout>(R.id.layout_rate_us)
+        rateUsLayout.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                val notDoubleClick = ClickThrottle.isNotDoubleClick()
-                if (notDoubleClick) {
+                if (ClickThrottle.isNotDoubleClick()) {
                     AppUtils.openRateUs(activity)
                 }
             }
         })
-        val linearLayout4 = requireView().findViewById<LinearLayout>(R.id.layout_share)
-        linearLayout4.setOnClickListener(object : View.OnClickListener {
+        val shareLayout = requireView().findViewById<LinearLayout>(R.id.layout_share)
+        shareLayout.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                val notDoubleClick = ClickThrottle.isNotDoubleClick()
-                if (notDoubleClick) {
+                if (ClickThrottle.isNotDoubleClick()) {
                     AppUtils.shareApp(activity, activity?.packageName)
                 }
             }
         })
-        val linearLayout5 = requireView().findViewById<LinearLayout>(R.id.layout_privacy)
-        linearLayout5.setOnClickListener(object : View.OnClickListener {
+        val privacyLayout = requireView().findViewById<LinearLayout>(R.id.layout_privacy)
+        privacyLayout.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                val notDoubleClick = ClickThrottle.isNotDoubleClick()
-                if (notDoubleClick) {
+                if (ClickThrottle.isNotDoubleClick()) {
                     val bundle = Bundle()
                     // Privacy and disclaimer both open PrivacyActivity; only the "sour_from" value
                     // differs.
@@ -105,11 +100,10 @@ class SettingFragment : Fragment() {
                 }
             }
         })
-        val linearLayout6 = requireView().findViewById<LinearLayout>(R.id.layout_disclaimer)
-        linearLayout6.setOnClickListener(object : View.OnClickListener {
+        val disclaimerLayout = requireView().findViewById<LinearLayout>(R.id.layout_disclaimer)
+        disclaimerLayout.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                val notDoubleClick = ClickThrottle.isNotDoubleClick()
-                if (notDoubleClick) {
+                if (ClickThrottle.isNotDoubleClick()) {
                     val bundle = Bundle()
                     bundle.putString("sour_from", "disclaimer")
                     ActivityUtils.startActivityWithAnimation(
