@@ -43,8 +43,7 @@ public final class ContextValidator {
             // A null fragment counts as alive. So does a detached one, whose activity is null.
             return true;
         } else {
-            Activity activity = fragment.getActivity();
-            return isActivityAlive(activity);
+            return isActivityAlive(fragment.getActivity());
         }
     }
 }

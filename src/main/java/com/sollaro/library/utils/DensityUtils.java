@@ -7,7 +7,6 @@ public class DensityUtils {
     public static int dpToPx(int dp) {
         final float scale = AppHolder.getApplication().getResources().getDisplayMetrics().density;
         // px = dp * (dpi / 160);
-        int px = (int) (dp * scale + 0.5f);
-        return px;
+        return (int) (dp * scale + 0.5f);
     }
 }

@@ -31,7 +31,6 @@ public class DownloadPathUtils {
             // The path is returned even if mkdirs fails.
             file.mkdirs();
         }
-        String path = file.getAbsolutePath();
-        return path;
+        return file.getAbsolutePath();
     }
 }

@@ -193,7 +193,6 @@ class MainActivity : BaseActivity() {
     }
 
     fun handleShareIntent(editText: EditText) {
-        val intent = intent
         val action = intent.action
         val type = intent.type
         if (Intent.ACTION_SEND == action && type != null && "text/plain" == type) {
@@ -206,8 +205,7 @@ class MainActivity : BaseActivity() {
                 val uri = intent.getParcelableExtra<Parcelable>(Intent.EXTRA_STREAM) as? Uri ?: return
                 // A stream that cannot be opened or read leaves the field unchanged.
                 try {
-                    val readStreamToString = FileNameUtils.readStreamToString(contentResolver.openInputStream(uri))
-                    editText.setText(readStreamToString)
+                    editText.setText(FileNameUtils.readStreamToString(contentResolver.openInputStream(uri)))
                 } catch (e: Exception) {
                 }
             }

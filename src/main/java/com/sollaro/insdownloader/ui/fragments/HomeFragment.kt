@@ -1,6 +1,5 @@
 package com.sollaro.insdownloader.ui.fragments
 
-import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -46,7 +45,6 @@ class HomeFragment : Fragment() {
      * unchanged as the keyword.
      */
     private fun searchFromInput() {
-        val activity: Activity? = activity
         val path: EditText = requireView().findViewById(R.id.et_home)
         KeyboardUtils.hideSoftInput(activity, path)
         val text = path.text.toString()
@@ -90,7 +88,6 @@ class HomeFragment : Fragment() {
      * empty result is treated as a parse failure.
      */
     private fun downloadAllResults() {
-        val activity: Activity? = activity
         val path: EditText = requireView().findViewById(R.id.et_home)
         KeyboardUtils.hideSoftInput(activity, path)
         val text = path.text.toString()
@@ -161,14 +158,12 @@ class HomeFragment : Fragment() {
      * already in the field.
      */
     private fun pasteFromClipboard() {
-        val activity: Activity? = activity
         val path: EditText = requireView().findViewById(R.id.et_home)
         KeyboardUtils.hideSoftInput(activity, path)
         if (clipboardManager != null && clipboardManager!!.hasPrimaryClip()) {
             val clipData: ClipData? = clipboardManager!!.primaryClip
             if (clipData != null && clipData.itemCount > 0) {
-                val item: ClipData.Item = clipData.getItemAt(0)
-                val text = item.text
+                val text = clipData.getItemAt(0).text
                 if (!TextUtils.isEmpty(text)) {
                     path.setText(text)
                 }

@@ -88,8 +88,7 @@ class PhotoFragment : Fragment(), PhotoItemListener,
     private fun shareMedia(media: Media) {
         val share = Intent(Intent.ACTION_SEND)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            val builder = StrictMode.VmPolicy.Builder()
-            StrictMode.setVmPolicy(builder.build())
+            StrictMode.setVmPolicy(StrictMode.VmPolicy.Builder().build())
             share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         }
         share.type = "*/*"
@@ -111,7 +110,6 @@ class PhotoFragment : Fragment(), PhotoItemListener,
     }
 
     private fun loadPhotos(photoType: Int) {
-        val mainActivity = this.mainActivity
         mainActivity?.supportActionBar?.setTitle(getString(R.string.app_name))
         mainActivity?.supportActionBar?.setDisplayHomeAsUpEnabled(false)
 
@@ -460,14 +458,13 @@ class PhotoFragment : Fragment(), PhotoItemListener,
             AppPreferences.getInstance().putInt(activity, "show_photo_type", photoType)
 
             // A new adapter is built on every load, and the earlier selection state is read back
-            // from SelectionLimits. getSelectedPaths() must return an ArrayList, or the cast
-            // throws.
+            // from SelectionLimits.
             adapter = context?.let {
                 PhotoListAdapter(
                     it,
                     mGlideRequestManager,
                     mediaList,
-                    SelectionLimits.getSelectedPaths() as ArrayList<String>,
+                    SelectionLimits.getSelectedPaths(),
                     this
                 )
             }
@@ -593,12 +590,7 @@ class PhotoFragment : Fragment(), PhotoItemListener,
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
-        activity?.let {
-            val currentMenuInflater = activity?.getMenuInflater()
-            if (currentMenuInflater != null) {
-                currentMenuInflater.inflate(R.menu.menu_photo_main, menu)
-            }
-        }
+        activity?.menuInflater?.inflate(R.menu.menu_photo_main, menu)
         selectAllItem = menu.findItem(R.id.action_select_all)
         deleteItem = menu.findItem(R.id.action_delete)
         viewTypeItem = menu.findItem(R.id.action_view_type)

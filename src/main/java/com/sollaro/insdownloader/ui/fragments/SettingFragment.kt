@@ -42,8 +42,7 @@ class SettingFragment : Fragment() {
         nameView?.text = DownloadPathUtils.getDownloadPath()
         // When the path is locked, the row gets no click listener, so the folder cannot be changed
         // from this screen.
-        val isPathLocked: Boolean = AppUtils.isPathLocked()
-        if (!isPathLocked) {
+        if (!AppUtils.isPathLocked()) {
             val pathLayout = requireView().findViewById<LinearLayout>(R.id.layout_download_path)
             pathLayout.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
