@@ -12,11 +12,11 @@ public class MediaDurationUtils {
     public static long getMediaDuration(String mediaPath){
         if (TextUtils.isEmpty(mediaPath))
             return 0 ;
-        MediaMetadataRetriever media = new MediaMetadataRetriever();
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            media.setDataSource(mediaPath);
+            retriever.setDataSource(mediaPath);
             // 播放时长单位为毫秒
-            String durationStr = media.extractMetadata( MediaMetadataRetriever.METADATA_KEY_DURATION);
+            String durationStr = retriever.extractMetadata( MediaMetadataRetriever.METADATA_KEY_DURATION);
             long duration = Long.parseLong(durationStr);
             if (duration > 0) {
                 return duration;
@@ -28,7 +28,7 @@ public class MediaDurationUtils {
         }finally {
             // Released on every path, including early returns and errors.
             try {
-                media.release();
+                retriever.release();
             } catch (java.io.IOException ignored) {
             }
         }
